@@ -119,9 +119,8 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final Dialog exitDialog = new Dialog(mContext);
         exitDialog.setContentView(R.layout.premium_dialog);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView noBtn = (TextView) exitDialog.findViewById(R.id.noBtn);
-        TextView yesBtn = (TextView) exitDialog.findViewById(R.id.yesBtn);
-        TextView txt_msg = (TextView) exitDialog.findViewById(R.id.txt_msg);
+        TextView noBtn = exitDialog.findViewById(R.id.noBtn);
+        TextView yesBtn = exitDialog.findViewById(R.id.yesBtn);
         noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
