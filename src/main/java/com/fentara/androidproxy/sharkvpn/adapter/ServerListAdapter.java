@@ -115,7 +115,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // Premium server: the selection only applies after a rewarded ad is dismissed
-    void exitAlert(int postion) {
+    void exitAlert(int position) {
         final Dialog exitDialog = new Dialog(mContext);
         exitDialog.setContentView(R.layout.premium_dialog);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -137,9 +137,9 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // This uses the position captured when the dialog opened.
-                        UIApplication.getInstance().row_index = postion;
-                        session.setPosition(postion);
-                        onNewServerSelectedListener.onNewServerSelected(items.get(postion));
+                        UIApplication.getInstance().row_index = position;
+                        session.setPosition(position);
+                        onNewServerSelectedListener.onNewServerSelected(items.get(position));
                     }
                 });
                 UIApplication.getInstance().showRewardAds(mContext);
