@@ -73,7 +73,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The position is captured when the row is bound. Premium rows go through the dialog,
             // and free rows are selected immediately.
             if (items.get(position).getIsFree().equals("0")) {
-                exitAlert(position);
+                premiumAlert(position);
             } else if (items.get(position).getIsFree().equals("1")) {
                 // The in-memory index and the saved position are updated together, so a new
                 // adapter highlights the same row.
@@ -115,22 +115,22 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // Premium server: the selection only applies after a rewarded ad is dismissed
-    void exitAlert(int position) {
-        final Dialog exitDialog = new Dialog(mContext);
-        exitDialog.setContentView(R.layout.premium_dialog);
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView noBtn = exitDialog.findViewById(R.id.noBtn);
-        TextView yesBtn = exitDialog.findViewById(R.id.yesBtn);
+    void premiumAlert(int position) {
+        final Dialog premiumDialog = new Dialog(mContext);
+        premiumDialog.setContentView(R.layout.premium_dialog);
+        premiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView noBtn = premiumDialog.findViewById(R.id.noBtn);
+        TextView yesBtn = premiumDialog.findViewById(R.id.yesBtn);
         noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                exitDialog.dismiss();
+                premiumDialog.dismiss();
             }
         });
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                exitDialog.dismiss();
+                premiumDialog.dismiss();
                 // The listener is registered before the ad is shown, so the dismissal callback is
                 // in place when the ad closes.
                 UIApplication.getInstance().setRewardListener(new UIApplication.rewardListener() {
@@ -145,7 +145,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 UIApplication.getInstance().showRewardAds(mContext);
             }
         });
-        exitDialog.show();
+        premiumDialog.show();
     }
 
 
