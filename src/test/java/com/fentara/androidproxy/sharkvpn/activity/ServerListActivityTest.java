@@ -40,8 +40,9 @@ public class ServerListActivityTest {
     // row_index, saved position, saved country, list closed
     private String chosen() {
         SessionManager session = new SessionManager(activity);
+        Server server = session.getServer();
         return UIApplication.getInstance().row_index + " " + session.getPosition() + " "
-                + (session.getServer() == null ? null : session.getServer().getCountry()) + " " + activity.isFinishing();
+                + (server == null ? null : server.getCountry()) + " " + activity.isFinishing();
     }
 
     @Test
